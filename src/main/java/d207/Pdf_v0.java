@@ -64,7 +64,7 @@ public class Pdf_v0 extends PdfRoot implements Pdf
       
       defY -= 10;
       y = drawParag ("DENUMIRE / NUME SI PRENUME");
-      drawField ("den", info.getValue("den"), null, null, 500.0, (double) (defH * 2), 31);
+      drawField ("den", info._denumire, null, null, 500.0, (double) (defH * 2), 31);
       y = drawParag ("DOMICILIU FISCAL (judet / sector, localitate, strada, nr., bloc, scara, etaj, apartament, cod postal)");
       drawField ("adresa", info._adresa, null, null, 500.0, (double) (defH * 3), 31);
       
