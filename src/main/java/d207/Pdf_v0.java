@@ -170,13 +170,13 @@ public class Pdf_v0 extends PdfRoot implements Pdf
     info._telefon = "128";
     info._version = "J1.0.0";
     
-    int _index = 3;
-    String[] tip_venit = new String[_index];
-    String[] nrben = new String[_index];
-    String[] Tscutit = new String[_index];
-    String[] Tbaza = new String[_index];
-    String[] Timp = new String[_index];
-    for (int i = 0; i < _index; i++)
+    int rowCount = 3;
+    String[] tip_venit = new String[rowCount];
+    String[] nrben = new String[rowCount];
+    String[] Tscutit = new String[rowCount];
+    String[] Tbaza = new String[rowCount];
+    String[] Timp = new String[rowCount];
+    for (int i = 0; i < rowCount; i++)
     {
       tip_venit[i]="5";
       nrben[i]="12";
